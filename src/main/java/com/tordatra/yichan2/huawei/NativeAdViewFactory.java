@@ -6,8 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.huawei.hms.ads.Image;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeView;
+
+import java.util.List;
 
 /**
  * 原生插屏广告的视图，每种素材类型一个布局
@@ -39,10 +42,11 @@ public class NativeAdViewFactory {
         NativeView adView = (NativeView) LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         ((TextView) adView.findViewById(R.id.ad_title)).setText(ad.getTitle());
         // Each layout holds as many image views as its creative shows, one to three.
-        for (int i = 0; i < IMAGE_IDS.length && i < ad.getImages().size(); i++) {
+        List<Image> images = ad.getImages();
+        for (int i = 0; i < IMAGE_IDS.length && i < images.size(); i++) {
             ImageView image = adView.findViewById(IMAGE_IDS[i]);
             if (image != null) {
-                image.setImageDrawable(ad.getImages().get(i).getDrawable());
+                image.setImageDrawable(images.get(i).getDrawable());
             }
         }
         TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
