@@ -295,6 +295,8 @@ public class AdManager implements AdDismissable {
                 }
             });
 
+            // 关闭仍在显示的上一个插屏，再换成新的对话框。
+            dismiss();
             nativeDialog = new Dialog(activity, R.style.native_insert_dialog);
             // Not cancelable: back and outside taps do not close it, only dismiss() does (dislike,
             // leaving through the ad, or the ad view).

@@ -116,6 +116,9 @@ public class AdViewsTest {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         assertEquals(screen.y * 4 / 5, lp.height);
         assertEquals(lp.height * 4 / 3, lp.width);
+        SDKWrapper.showNativeAd();
+        assertFalse(dialog.isShowing());
+        dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.native_app_download).performClick();
         assertFalse(dialog.isShowing());
     }
