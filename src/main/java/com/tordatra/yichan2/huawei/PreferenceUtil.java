@@ -8,7 +8,7 @@ import android.content.Context;
 public class PreferenceUtil {
     private static final String NAME = "config";
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 

@@ -35,8 +35,8 @@ public class SplashActivity extends Activity {
 
         // The "agreement" flag is written only in onAgree below, so Huawei services start only
         // after the user has accepted the privacy dialog once.
-        Boolean isFirst = PreferenceUtil.getBoolean2(this, "agreement");
-        if (isFirst) {
+        Boolean hasAgreed = PreferenceUtil.getBoolean(this, "agreement");
+        if (hasAgreed) {
             //同意协议过
             initHuaweiServices(this);
         } else {

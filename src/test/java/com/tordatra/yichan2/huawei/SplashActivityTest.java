@@ -59,7 +59,7 @@ public class SplashActivityTest {
         assertFalse(shadowOf(alert).isCancelable());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PreferenceUtil.getBoolean2(splash, "agreement"));
+        assertTrue(PreferenceUtil.getBoolean(splash, "agreement"));
         assertOpensGameAfterDelay(splash);
 
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -73,7 +73,7 @@ public class SplashActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
-        assertFalse(PreferenceUtil.getBoolean2(splash, "agreement"));
+        assertFalse(PreferenceUtil.getBoolean(splash, "agreement"));
     }
 
     @Test
