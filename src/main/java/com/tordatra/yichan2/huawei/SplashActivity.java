@@ -132,8 +132,8 @@ public class SplashActivity extends Activity {
             public void onUpdateInfo(Intent intent) {
                 if (intent != null) {
                     // Missing extras read as 0 or null, so the log still prints.
-                    int status = intent.getIntExtra("status", 0);
-                    int rtnCode = intent.getIntExtra("failcause", 0);
+                    int status = intent.getIntExtra("status", defaultValue);
+                    int rtnCode = intent.getIntExtra("failcause", defaultValue);
                     String rtnMessage = intent.getStringExtra("failreason");
                     Serializable info = intent.getSerializableExtra("updatesdk_update_info");
 
