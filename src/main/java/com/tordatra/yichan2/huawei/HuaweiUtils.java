@@ -91,7 +91,7 @@ public class HuaweiUtils {
      * 获取当前登录玩家
      */
     public void fetchCurrentPlayer(Activity activity) {
-        PlayersClientImpl playersClient = (PlayersClientImpl) Games.getPlayersClient(activity);
+        PlayersClientImpl playersClient = Games.getPlayersClient(activity);
         Task<Player> playerTask = playersClient.getCurrentPlayer();
         playerTask.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
