@@ -38,7 +38,7 @@ public class MainActivity extends AppActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returning true consumes the back key, so the activity closes only through the
             // dialog's exit button.
-            AlertDialog isExit = new AlertDialog.Builder(this).setMessage("确定退出游戏吗？")
+            AlertDialog exitDialog = new AlertDialog.Builder(this).setMessage("确定退出游戏吗？")
                     .setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -47,7 +47,7 @@ public class MainActivity extends AppActivity {
                             System.exit(0);
                         }
                     }).setNegativeButton("取消", null).create();
-            isExit.show();
+            exitDialog.show();
             return true;
         }
         return super.onKeyDown(keyCode, event);
