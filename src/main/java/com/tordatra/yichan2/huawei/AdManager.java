@@ -85,10 +85,10 @@ public class AdManager implements AdDismissable {
             }
 
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailed(int errorCode) {
                 // Clearing the flag on load failure lets a later showBanner call try again.
                 bannerShowing = false;
-                Log.w(TAG, "Ad failed to load with error code" + i);
+                Log.w(TAG, "Ad failed to load with error code" + errorCode);
             }
 
             @Override

@@ -154,13 +154,13 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onMarketStoreError(int i) {
-                Log.w("SplashActivity", "onMarketStoreError: " + i);
+            public void onMarketStoreError(int errorCode) {
+                Log.w("SplashActivity", "onMarketStoreError: " + errorCode);
             }
 
             @Override
-            public void onUpdateStoreError(int i) {
-                Log.w("SplashActivity", "onUpdateStoreError: " + i);
+            public void onUpdateStoreError(int errorCode) {
+                Log.w("SplashActivity", "onUpdateStoreError: " + errorCode);
             }
         });
     }
